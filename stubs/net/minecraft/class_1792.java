@@ -32,10 +32,6 @@ public class class_1792 {
         this.rarity = settings.rarity;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
     public class_1814 getRarity() {
         return rarity;
     }
