@@ -9,7 +9,7 @@ public class class_1937 {
     public static final class_5321<class_1937> NETHER = class_5321.of(class_2960.method_60655("minecraft", "the_nether"));
     public static final class_5321<class_1937> END = class_5321.of(class_2960.method_60655("minecraft", "the_end"));
 
-    public record Particle(class_2394 type, double x, double y, double z) {
+    public record Particle(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
     }
 
     public record Sound(class_3414 sound, double x, double y, double z) {
@@ -36,7 +36,7 @@ public class class_1937 {
     }
 
     public void method_8406(class_2394 type, double x, double y, double z, double vx, double vy, double vz) {
-        particles.add(new Particle(type, x, y, z));
+        particles.add(new Particle(type, x, y, z, vx, vy, vz));
     }
 
     public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category,

@@ -96,6 +96,16 @@ class GraveScrollModTest {
         assertEquals(3, player.method_5998(HAND).getCount());
     }
 
+    /** Each teleport burst particle leaves from the centre of its point and flies out and up, never down. */
+    private static void assertBurstsFlyOutFromTheirPoint(class_3218... worlds) {
+        for (class_3218 world : worlds) {
+            assertFalse(world.getParticles().isEmpty());
+            for (class_1937.Particle particle : world.getParticles()) {
+                assertTrue((particle.x() == 0.5 || particle.x() == 120.5) && particle.vy() >= 0, particle.toString());
+            }
+        }
+    }
+
     @Test
     void startRegistersTheScrollsInTheToolsTabWithEnglishNames() {
         List<class_1792> scrolls = List.of(ModItems.GRAVE_SCROLL, ModItems.ADVANCED_GRAVE_SCROLL,
@@ -116,6 +126,7 @@ class GraveScrollModTest {
         class_3222 player = player(ModItems.GRAVE_SCROLL, class_1937.OVERWORLD, true);
         assertEquals("CONSUME", use(player, 60));
         assertAtDeathBlock(player, overworld);
+        assertBurstsFlyOutFromTheirPoint(overworld);
         assertEquals(List.of("Returned to your death location"), messages(player));
     }
 
@@ -153,8 +164,23 @@ class GraveScrollModTest {
             new class_1293(class_1294.field_5898, 300, 1, false, true),
             new class_1293(class_1294.field_5904, 600, 1, false, true),
             new class_1293(class_1294.field_5918, 600, 0, false, true)), player.getEffects());
+        assertBurstsFlyOutFromTheirPoint(overworld);
         assertEquals(List.of("Resistance, regeneration, absorption, speed and fire resistance granted",
             "Returned to your death location, protected"), messages(player));
+    }
+
+    @Test
+    void sameDimensionScrollsMoveNobodyWhoChangedWorldsMidUse() {
+        for (class_1792 scroll : List.of(ModItems.GRAVE_SCROLL, ModItems.ADVANCED_GRAVE_SCROLL, ModItems.SHADOW_SCROLL)) {
+            class_3222 player = player(scroll, class_1937.OVERWORLD, true);
+            use(player, 30);
+            // Carried through a portal while still holding the scroll.
+            player.method_14251(nether, 0.5, 64, 0.5, 0, 0);
+            use(player, 30);
+            assertSame(nether, player.getWorld());
+            assertNothingUsed(player);
+            assertTrue(player.method_43122().isPresent());
+        }
     }
 
     @Test
@@ -162,6 +188,7 @@ class GraveScrollModTest {
         class_3222 player = player(ModItems.MASTER_GRAVE_SCROLL, class_1937.NETHER, true);
         assertEquals("CONSUME", use(player, 60));
         assertAtDeathBlock(player, nether);
+        assertBurstsFlyOutFromTheirPoint(overworld, nether);
         assertEquals(List.of("The master scroll returned you to your death location (the_nether)"), messages(player));
     }
 
@@ -186,6 +213,7 @@ class GraveScrollModTest {
             new class_1293(class_1294.field_5904, 1200, 2, false, true),
             new class_1293(class_1294.field_5918, 1200, 1, false, true),
             new class_1293(class_1294.field_5910, 600, 1, false, true)), player.getEffects());
+        assertBurstsFlyOutFromTheirPoint(overworld, nether);
         assertEquals("The eternal scroll returned you to your death location [the_nether]", messages(player).get(1));
     }
 
@@ -197,6 +225,7 @@ class GraveScrollModTest {
         assertEquals(List.of(
             new class_1293(class_1294.field_5905, 600, 0, false, false),
             new class_1293(class_1294.field_5904, 600, 1, false, false)), player.getEffects());
+        assertBurstsFlyOutFromTheirPoint(overworld);
         assertEquals(List.of("You return from the shadows, unseen and swift"), messages(player));
     }
 

@@ -143,9 +143,10 @@ public class AdvancedGraveScrollItem extends class_1792 {
             if (deathPos.isPresent()) {
                 class_4208 globalPos = deathPos.get();
                 
-                // Only a server player in a server world is moved; otherwise the stack is returned
-                // unchanged and nothing is consumed.
-                if (player instanceof class_3222 serverPlayer && world instanceof class_3218) {
+                // Only a server player in a server world of the death point's dimension is moved;
+                // otherwise the stack is returned unchanged and nothing is consumed.
+                if (player instanceof class_3222 serverPlayer && world instanceof class_3218
+                        && globalPos.comp_2207() == world.method_27983()) {
                     // Start teleport effect
                     createAdvancedTeleportParticles((class_3218) world, player.method_23317(), player.method_23318(), player.method_23321());
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
@@ -207,7 +208,7 @@ public class AdvancedGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_22246,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.1);
+                0, xSpeed, ySpeed, zSpeed, 0.1);
         }
         
         for (int i = 0; i < 30; i++) {
@@ -217,7 +218,7 @@ public class AdvancedGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_29644,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.1);
+                0, xSpeed, ySpeed, zSpeed, 0.1);
         }
         
         for (int i = 0; i < 40; i++) {
@@ -227,7 +228,7 @@ public class AdvancedGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_11215,
                 x, y + 0.5, z,
-                1, xSpeed, ySpeed, zSpeed, 1.5);
+                0, xSpeed, ySpeed, zSpeed, 1.5);
         }
         
         for (int i = 0; i < 10; i++) {
@@ -237,7 +238,7 @@ public class AdvancedGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_11220,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.1);
+                0, xSpeed, ySpeed, zSpeed, 0.1);
         }
     }
     

@@ -208,7 +208,7 @@ public class EternalGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_29642,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.2);
+                0, xSpeed, ySpeed, zSpeed, 0.2);
         }
         
         for (int i = 0; i < 50; i++) {
@@ -218,7 +218,7 @@ public class EternalGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_22246,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.15);
+                0, xSpeed, ySpeed, zSpeed, 0.15);
         }
         
         for (int i = 0; i < 40; i++) {
@@ -228,7 +228,7 @@ public class EternalGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_28479,
                 x, y + 1.2, z,
-                1, xSpeed, ySpeed, zSpeed, 0.1);
+                0, xSpeed, ySpeed, zSpeed, 0.1);
         }
         
         for (int i = 0; i < 25; i++) {
@@ -238,7 +238,7 @@ public class EternalGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_38002,
                 x, y + 1, z,
-                1, xSpeed, ySpeed, zSpeed, 0.1);
+                0, xSpeed, ySpeed, zSpeed, 0.1);
         }
         
         for (int i = 0; i < 30; i++) {
@@ -248,7 +248,7 @@ public class EternalGraveScrollItem extends class_1792 {
             
             world.method_14199(class_2398.field_11220,
                 x, y + 1.5, z,
-                1, xSpeed, ySpeed, zSpeed, 0.15);
+                0, xSpeed, ySpeed, zSpeed, 0.15);
         }
     }
     

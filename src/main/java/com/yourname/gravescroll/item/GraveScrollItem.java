@@ -137,7 +137,8 @@ public class GraveScrollItem extends class_1792 {
                 class_4208 globalPos = deathPos.get();
                 
                 // Server-side teleportation
-                if (player instanceof class_3222 serverPlayer && level instanceof class_3218 serverLevel) {
+                if (player instanceof class_3222 serverPlayer && level instanceof class_3218 serverLevel
+                        && globalPos.comp_2207() == level.method_27983()) {
                     // Create particles at departure
                     createTeleportParticles(serverLevel, player.method_23317(), player.method_23318(), player.method_23321());
                     
@@ -199,7 +200,7 @@ public class GraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11214,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.1
             );
@@ -214,7 +215,7 @@ public class GraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11207,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.05
             );
@@ -229,7 +230,7 @@ public class GraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11215,
                 x, y + 0.5, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 1.0
             );

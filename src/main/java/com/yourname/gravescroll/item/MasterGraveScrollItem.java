@@ -241,7 +241,7 @@ public class MasterGraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11216,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.15
             );
@@ -256,7 +256,7 @@ public class MasterGraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_23190,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.1
             );
@@ -271,7 +271,7 @@ public class MasterGraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11249,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.1
             );
@@ -287,7 +287,7 @@ public class MasterGraveScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11207,
                 x, y + 1.5, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.2
             );

@@ -139,7 +139,8 @@ public class ShadowScrollItem extends class_1792 {
                 class_4208 globalPos = deathPos.get();
                 
                 // Server-side teleportation with shadow effects
-                if (player instanceof class_3222 serverPlayer && level instanceof class_3218 serverLevel) {
+                if (player instanceof class_3222 serverPlayer && level instanceof class_3218 serverLevel
+                        && globalPos.comp_2207() == level.method_27983()) {
                     // Create shadow teleport particles at departure
                     createShadowTeleportParticles(serverLevel, player.method_23317(), player.method_23318(), player.method_23321());
                     
@@ -244,7 +245,7 @@ public class ShadowScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11237,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.1
             );
@@ -259,7 +260,7 @@ public class ShadowScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11233,
                 x, y + 1, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.08
             );
@@ -276,7 +277,7 @@ public class ShadowScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11251,
                 x, y + 0.5, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.1
             );
@@ -291,7 +292,7 @@ public class ShadowScrollItem extends class_1792 {
             level.method_14199(
                 class_2398.field_11251,
                 x, y + 1.2, z,
-                1,
+                0,
                 xSpeed, ySpeed, zSpeed,
                 0.15
             );
