@@ -145,10 +145,10 @@ public class AdvancedGraveScrollItem extends class_1792 {
                 
                 // Only a server player in a server world of the death point's dimension is moved;
                 // otherwise the stack is returned unchanged and nothing is consumed.
-                if (player instanceof class_3222 serverPlayer && world instanceof class_3218
+                if (player instanceof class_3222 serverPlayer && world instanceof class_3218 serverWorld
                         && globalPos.comp_2207() == world.method_27983()) {
                     // Start teleport effect
-                    createAdvancedTeleportParticles((class_3218) world, player.method_23317(), player.method_23318(), player.method_23321());
+                    createAdvancedTeleportParticles(serverWorld, player.method_23317(), player.method_23318(), player.method_23321());
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_14991, class_3419.field_15248, 0.5f, 1.0f);
                     
@@ -162,7 +162,7 @@ public class AdvancedGraveScrollItem extends class_1792 {
                     
                     // Extended effects
                     applyArrivalEffects(serverPlayer);
-                    createAdvancedTeleportParticles((class_3218) world, destX, destY, destZ);
+                    createAdvancedTeleportParticles(serverWorld, destX, destY, destZ);
                     
                     world.method_43128(null, destX, destY, destZ,
                         class_3417.field_14931, class_3419.field_15248, 1.0f, 1.0f);

@@ -132,8 +132,8 @@ public class EternalGraveScrollItem extends class_1792 {
                 // Departure effects play in the current world before the target lookup, so they
                 // happen even if the target dimension is missing.
                 if (player instanceof class_3222 serverPlayer) {
-                    if (world instanceof class_3218) {
-                        createEternalTeleportParticles((class_3218) world, player.method_23317(), player.method_23318(), player.method_23321());
+                    if (world instanceof class_3218 serverWorld) {
+                        createEternalTeleportParticles(serverWorld, player.method_23317(), player.method_23318(), player.method_23321());
                     }
                     world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_14792, class_3419.field_15248, 0.8f, 2.0f);
